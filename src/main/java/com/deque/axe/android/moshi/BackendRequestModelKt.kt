@@ -1,0 +1,12 @@
+@file:JvmName("BackendRequestModelKt")
+
+package com.deque.axe.android.moshi
+
+import com.deque.axe.android.conf.RuleConf
+
+/**
+ * Keeps every key and converts only the values, so an empty map gives an empty map.
+ */
+fun Map<String, RuleConf>.fromRuleConf(): Map<String, RuleConfJSON> {
+    return mapValues { (_, ruleConf) -> RuleConfJSON(ruleConf) }
+}
