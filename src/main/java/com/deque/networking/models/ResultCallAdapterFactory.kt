@@ -22,13 +22,13 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
         if (getRawType(returnType) != Call::class.java || returnType !is ParameterizedType) return null
         val upperBound = getParameterUpperBound(0, returnType)
         return if (upperBound !is ParameterizedType || upperBound.rawType != Result::class.java) null
-        else object : CallAdapter<Any, Call<Result<*>>> {
+        else object : CallAdapter<Any, Call<Result<Any>>> {
             /**
              * For Call<Result<User>>, the outer bound is Result<User> and this returns User, so
              * the converters parse the body as User.
              */
             override fun responseType(): Type = getParameterUpperBound(0, upperBound)
-            override fun adapt(call: Call<Any>): Call<Result<*>> =  ResultCall(call)
+            override fun adapt(call: Call<Any>): Call<Result<Any>> =  ResultCall(call)
         }
     }
 }

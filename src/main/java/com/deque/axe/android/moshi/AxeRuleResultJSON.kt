@@ -1,6 +1,6 @@
 package com.deque.axe.android.moshi
 
-import com.deque.axe.android.AxeRuleResult
+import com.deque.networking.models.devtools.serializable.AxeRuleResult
 
 /**
  * Represents a request object to be sent to the backend for processing of an [AxeRuleResult]

@@ -4,7 +4,7 @@ package com.deque.axe.android.moshi
 
 import com.deque.axe.android.AxeView
 import com.deque.axe.android.colorcontrast.AxeColor
-import com.deque.axe.android.wrappers.AxeRect
+import com.deque.networking.models.devtools.serializable.AxeRect
 import com.deque.axe.android.wrappers.TextBoundsInScreen
 
 /**

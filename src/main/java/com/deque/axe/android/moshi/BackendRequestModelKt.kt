@@ -2,7 +2,7 @@
 
 package com.deque.axe.android.moshi
 
-import com.deque.axe.android.conf.RuleConf
+import com.deque.networking.models.devtools.serializable.RuleConf
 
 /**
  * Keeps every key and converts only the values, so an empty map gives an empty map.

@@ -1,6 +1,6 @@
 package com.deque.axe.android.moshi
 
-import com.deque.axe.android.conf.IssueFilterConf
+import com.deque.networking.models.devtools.serializable.IssueFilterConf
 
 /**
  * The property is var, so the flag can be changed after it has been copied from IssueFilterConf.

@@ -1,6 +1,6 @@
 package com.deque.axe.android.moshi
 
-import com.deque.axe.android.conf.RuleConf
+import com.deque.networking.models.devtools.serializable.RuleConf
 
 /**
  * Represents a RuleConf in a format that can be serialized as JSON.

@@ -1,6 +1,6 @@
 package com.deque.networking.models.devtools
 
-import com.deque.axe.android.AxeResult
+import com.deque.networking.models.devtools.serializable.AxeResult
 import com.deque.networking.models.devtools.serializable.AxeDevToolsResultKey
 import com.deque.networking.models.devtools.serializable.AxeDevToolsResultSummary
 import com.deque.networking.models.devtools.serializable.AxeDevToolsResultSummaryResponse

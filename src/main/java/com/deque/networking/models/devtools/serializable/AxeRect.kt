@@ -3,7 +3,7 @@ package com.deque.networking.models.devtools.serializable
 /**
  * Edges are plain Ints with no check that left is at most right or top at most bottom.
  */
-internal data class AxeRect(
+data class AxeRect(
     val left: Int,
     val right: Int,
     val top: Int,

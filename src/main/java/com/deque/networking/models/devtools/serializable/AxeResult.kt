@@ -2,7 +2,7 @@ package com.deque.networking.models.devtools.serializable
 
 import kotlin.jvm.JvmField
 
-internal data class AxeResult(
+data class AxeResult(
   @JvmField
   var axeConf: AxeConf = AxeConf(),
   @JvmField

@@ -3,7 +3,7 @@ package com.deque.networking.models.devtools.serializable
 /**
  * Impact is an Int here, not a named level.
  */
-internal data class AxeRule(
+data class AxeRule(
   val id: String,
   val impact: Int,
   val standard: String,

@@ -6,7 +6,7 @@ import kotlin.jvm.JvmField
  * Only impact is mutable; the nullable strings and props may be absent in a result.
  */
 @Suppress("LongParameterList")
-internal data class AxeRuleResult(
+data class AxeRuleResult(
   @JvmField
   val ruleId: String?,
   @JvmField

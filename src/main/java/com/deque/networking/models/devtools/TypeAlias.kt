@@ -1,1 +1,0 @@
-package com.deque.networking.models.devtools
