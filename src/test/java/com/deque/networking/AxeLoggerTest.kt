@@ -10,19 +10,22 @@ import org.junit.Test
 import retrofit2.HttpException
 import retrofit2.Response
 
-class AxeLoggerTest {
-
-    private fun printed(block: () -> Unit): String {
-        val out = ByteArrayOutputStream()
-        val console = System.out
-        System.setOut(PrintStream(out, true))
-        try {
-            block()
-        } finally {
-            System.setOut(console)
-        }
-        return out.toString().trim()
+/**
+ * What the block prints to standard output.
+ */
+internal fun printed(block: () -> Unit): String {
+    val out = ByteArrayOutputStream()
+    val console = System.out
+    System.setOut(PrintStream(out, true))
+    try {
+        block()
+    } finally {
+        System.setOut(console)
     }
+    return out.toString().trim()
+}
+
+class AxeLoggerTest {
 
     private fun httpError(code: Int) =
         HttpException(Response.error<Any>(code, ResponseBody.create(MediaType.get("text/plain"), "")))
