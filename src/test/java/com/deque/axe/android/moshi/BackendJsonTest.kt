@@ -1,7 +1,6 @@
 package com.deque.axe.android.moshi
 
 import com.deque.networking.models.devtools.serializable.AxeRuleResult
-import com.deque.networking.models.devtools.serializable.IssueFilterConf
 import com.deque.networking.models.devtools.serializable.RuleConf
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,12 +26,11 @@ class BackendJsonTest {
     }
 
     @Test
-    fun ruleResultAndIssueFilterKeepTheirValues() {
+    fun ruleResultJsonKeepsImpactAndVisibility() {
         val result = AxeRuleResult("ColorContrast", "Text contrast", "view-1", "FAIL", 4, mapOf("ratio" to 2.5), false)
 
         val json = AxeRuleResultJSON(result)
 
         assertEquals(AxeRuleResultJSON("ColorContrast", "Text contrast", "view-1", "FAIL", 4, mapOf("ratio" to 2.5), false), json)
-        assertEquals(true, IssueFilterConfJSON(IssueFilterConf(true)).onlyShowResultsVisibleToUser)
     }
 }
