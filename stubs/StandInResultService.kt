@@ -85,7 +85,7 @@ class StandInResultService(port: Int) {
             deleted != null -> {
                 stored(deleted) ?: return send(exchange, 404, null)
                 results.remove(deleted)
-                send(exchange, 200, null)
+                send(exchange, 204, null)
             }
             tagged != null -> {
                 val result = stored(tagged) ?: return send(exchange, 404, null)

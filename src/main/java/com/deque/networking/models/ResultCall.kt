@@ -21,7 +21,7 @@ class ResultCall<T>(private val delegate: Call<T>) : Call<Result<T>> {
             override fun onResponse(call: Call<T>, response: Response<T>) {
                 if (response.isSuccessful) callback.onResponse(
                     this@ResultCall,
-                    Response.success(response.code(), Result.success(response.body()!!))
+                    Response.success(response.code(), Result.success(response.body() as T))
                 )
                 else callback.onResponse(
                     this@ResultCall,
@@ -38,7 +38,7 @@ class ResultCall<T>(private val delegate: Call<T>) : Call<Result<T>> {
     override fun isExecuted() = delegate.isExecuted
 
     override fun execute(): Response<Result<T>> =
-        Response.success(Result.success(delegate.execute().body()!!))
+        Response.success(Result.success(delegate.execute().body() as T))
 
     override fun cancel() = delegate.cancel()
 

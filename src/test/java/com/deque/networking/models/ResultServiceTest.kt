@@ -126,7 +126,7 @@ class ResultServiceTest {
         assertEquals("user-1" to "ada@example.com", user.userId to user.email)
     }
 
-    @Test
+    @Test(timeout = 10_000)
     fun deletedResultCanNoLongerBeFetched() = runBlocking {
         val key = service.uploadResult(API_KEY, result()).getOrThrow()
 

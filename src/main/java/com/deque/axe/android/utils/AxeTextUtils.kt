@@ -41,7 +41,7 @@ internal object AxeTextUtils {
     }
 
     fun String.padStartEndWithSpace(): String {
-        return padStart(1).padEnd(1)
+        return padStart(length + 1).padEnd(length + 2)
     }
 
     /**

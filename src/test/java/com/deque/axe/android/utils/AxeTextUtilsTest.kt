@@ -1,6 +1,7 @@
 package com.deque.axe.android.utils
 
 import com.deque.axe.android.utils.AxeTextUtils.clean
+import com.deque.axe.android.utils.AxeTextUtils.containsTextElement
 import com.deque.axe.android.utils.AxeTextUtils.hasSpecialCharacters
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +15,12 @@ class AxeTextUtilsTest {
         assertTrue(AxeTextUtils.isNullOrEmpty(null))
         assertTrue(AxeTextUtils.isNullOrEmpty(" \t\n "))
         assertFalse(AxeTextUtils.isNullOrEmpty("  a  "))
+    }
+
+    @Test
+    fun containsTextElementMatchesWholeWordsOnly() {
+        assertTrue("Sign in".containsTextElement("sign", ignoreCase = true))
+        assertFalse("Signing".containsTextElement("Sign"))
     }
 
     @Test
