@@ -1,5 +1,3 @@
-@file:JvmName("BackendRequestModelKt")
-
 package com.deque.axe.android.moshi
 
 import com.deque.networking.models.devtools.serializable.RuleConf
