@@ -16,7 +16,7 @@ import retrofit2.Response
 // Wraps a Retrofit call so that responses and failures are delivered as a successful Response holding a Result.
 class ResultCall<T>(private val delegate: Call<T>) : Call<Result<T>> {
 
-    override fun enqueue(callback: retrofit2.Callback<Result<T>>) {
+    override fun enqueue(callback: Callback<Result<T>>) {
         delegate.enqueue(object : Callback<T> {
             override fun onResponse(call: Call<T>, response: Response<T>) {
                 if (response.isSuccessful) callback.onResponse(

@@ -59,7 +59,7 @@ internal interface AxeDevToolsAccessTokenInterface {
         @Path("userId") userId: String,
         @Path("packageName") packageName: String,
         @Path("resultId") resultId: String
-    ): Result<com.deque.networking.models.devtools.serializable.AxeResult>
+    ): Result<AxeResult>
 
     /**
      * A null tags set sends no request body.

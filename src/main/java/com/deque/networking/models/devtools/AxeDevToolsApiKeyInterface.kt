@@ -57,7 +57,7 @@ internal interface AxeDevToolsApiKeyInterface {
         @Path("userId") userId: String,
         @Path("packageName") packageName: String,
         @Path("resultId") resultId: String
-    ): Result<com.deque.networking.models.devtools.serializable.AxeResult>
+    ): Result<AxeResult>
 
     /**
      * Tags are sent as a JSON set, so duplicate tags cannot be sent.
