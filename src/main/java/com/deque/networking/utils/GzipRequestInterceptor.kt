@@ -12,10 +12,10 @@ class GzipRequestInterceptor : Interceptor {
     val originalRequest = chain.request()
     val method = originalRequest.method()
 
-    val restOfUrl = originalRequest.url().toString()
+    val url = originalRequest.url().toString()
 
     // Only HTTPS calls whose URL contains the axe result path are compressed or decompressed.
-    if (restOfUrl.contains("/attest/result/axe") && originalRequest.isHttps) {
+    if (url.contains("/attest/result/axe") && originalRequest.isHttps) {
       when (method) {
         "GET" -> {
           return handleGetResult(chain)
